@@ -33,7 +33,6 @@ public class BlockProtection extends Plugin implements Listener{
 
     @Override
     public void onDisable() {
-        throw new UnsupportedOperationException("Not supported yet.");
     }
 
     public void onPlayerConnectEvent(PlayerConnectEvent event) {
