@@ -27,7 +27,7 @@ public class Server {
         while (in.hasNextLine()) {
             String[] words = in.nextLine().split(" ");
             if (words[0].equals("spawn")) {
-                players.put(words[1], new Player(words[1], words.length > 2));
+                players.put(words[1], new Player(words[1], words.length > 2 && words[2].equals("admin")));
                 deliver(plugin, new PlayerSpawnEvent(players.get(words[1])));
             } else if (words[0].equals("place") || words[0].equals("destroy")) {
                 Player player = players.computeIfAbsent(words[1], name -> new Player(name, false));
