@@ -39,8 +39,6 @@ public class Server {
                         : new PlayerDestroyBlockEvent(player, at);
                 deliver(plugin, event);
                 System.out.println(words[0] + (event.isCancelled() ? " cancelled" : " went through"));
-            } else {
-                System.out.println("unknown action: " + words[0]);
             }
         }
         plugin.onDisable();

@@ -1,4 +1,4 @@
-// Stand-in for the game server's plugin API: runs SQL unchanged on an SQLite file.
+// Stand-in for the game server's API: runs SQL unchanged on an SQLite file.
 package net.risingworld.api.database;
 
 import java.sql.Connection;
