@@ -62,7 +62,7 @@ public class BlockProtection extends Plugin implements Listener{
                       
                     }
         }
-        
+        db.close();
     }
     
     @EventMethod
@@ -76,11 +76,12 @@ public class BlockProtection extends Plugin implements Listener{
         final int cy = evt.getChunkPositionY();
         final int cz = evt.getChunkPositionZ();
         final int BlockID = evt.getBlockID();
-        String locat = ""+bx+by+bz+cx+cy+cz+"";
+        String locat = ""+bx+","+by+","+bz+","+cx+","+cy+","+cz+"";
        
         Database db = this.getSQLiteConnection(this.getPath()+"/database.db");
         
         db.executeUpdate("INSERT INTO `Blocks` (PlayerName, BlockID, Location, Protected) VALUES ('"+Playername.replace("'", "''")+"','"+BlockID+"','"+locat+"','locked');");
+        db.close();
         
         player.sendTextMessage("you placed block id "+bx+by+bz+cx+cy+cz+"");
         
@@ -99,21 +100,21 @@ public class BlockProtection extends Plugin implements Listener{
         final int cz = evt.getChunkPositionZ();
         evt.getBlockID();
         Database db = this.getSQLiteConnection(this.getPath()+"/database.db");
-        ResultSet result = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+by+bz+cx+cy+cz+"'");
+        ResultSet result = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
         try {
             if(!result.next()){
                 evt.setCancelled(false);
                 player.sendTextMessage("block removed");
             }else{
                 
-                ResultSet result1 = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+by+bz+cx+cy+cz+"'");
+                ResultSet result1 = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
                 try {
                     if (!result1.next()) {
                     } else {
                        String Owner = result1.getString("PlayerName");
                        if(player.isAdmin()){
                           evt.setCancelled(false);
-                          db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+by+bz+cx+cy+cz+"'");
+                          db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
                           player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner+"");
                        }else{
                            if(!Playername.equals(Owner)){
@@ -123,7 +124,7 @@ public class BlockProtection extends Plugin implements Listener{
                            }else{
                 
                            evt.setCancelled(false);
-                           db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+by+bz+cx+cy+cz+"'");
+                           db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
                            player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner+"");
                 
                 }
@@ -136,6 +137,7 @@ public class BlockProtection extends Plugin implements Listener{
             }
         } finally {
             result.close();
+            db.close();
         }
     }
        
