@@ -98,7 +98,6 @@ public class BlockProtection extends Plugin implements Listener{
         final int cx = evt.getChunkPositionX();
         final int cy = evt.getChunkPositionY();
         final int cz = evt.getChunkPositionZ();
-        evt.getBlockID();
         Database db = this.getSQLiteConnection(this.getPath()+"/database.db");
         ResultSet result = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
         try {
