@@ -76,14 +76,14 @@ public class BlockProtection extends Plugin implements Listener{
         final int cy = evt.getChunkPositionY();
         final int cz = evt.getChunkPositionZ();
         final int BlockID = evt.getBlockID();
-        String locat = ""+bx+","+by+","+bz+","+cx+","+cy+","+cz+"";
+        String locat = ""+bx+","+by+","+bz+","+cx+","+cy+","+cz;
        
         Database db = this.getSQLiteConnection(this.getPath()+"/database.db");
         
         db.executeUpdate("INSERT INTO `Blocks` (PlayerName, BlockID, Location, Protected) VALUES ('"+Playername.replace("'", "''")+"','"+BlockID+"','"+locat+"','locked');");
         db.close();
         
-        player.sendTextMessage("you placed block id "+bx+by+bz+cx+cy+cz+"");
+        player.sendTextMessage("you placed block id "+bx+by+bz+cx+cy+cz);
         
     }
     
@@ -114,17 +114,17 @@ public class BlockProtection extends Plugin implements Listener{
                        if(player.isAdmin()){
                           evt.setCancelled(false);
                           db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
-                          player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner+"");
+                          player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner);
                        }else{
                            if(!Playername.equals(Owner)){
                                evt.setCancelled(true);
-                               player.sendTextMessage("you cannot remove block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner+"");
+                               player.sendTextMessage("you cannot remove block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner);
                            
                            }else{
                 
                            evt.setCancelled(false);
                            db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
-                           player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner+"");
+                           player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner);
                 
                 }
                        }
