@@ -98,22 +98,23 @@ public class BlockProtection extends Plugin implements Listener{
         final int cx = evt.getChunkPositionX();
         final int cy = evt.getChunkPositionY();
         final int cz = evt.getChunkPositionZ();
+        String locat = ""+bx+","+by+","+bz+","+cx+","+cy+","+cz;
         Database db = this.getSQLiteConnection(this.getPath()+"/database.db");
-        ResultSet result = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
+        ResultSet result = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+locat+"'");
         try {
             if(!result.next()){
                 evt.setCancelled(false);
                 player.sendTextMessage("block removed");
             }else{
                 
-                ResultSet result1 = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
+                ResultSet result1 = db.executeQuery("SELECT * FROM `Blocks` WHERE `Location` = '"+locat+"'");
                 try {
                     if (!result1.next()) {
                     } else {
                        String Owner = result1.getString("PlayerName");
                        if(player.isAdmin()){
                           evt.setCancelled(false);
-                          db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
+                          db.executeUpdate("DELETE FROM Blocks WHERE Location='"+locat+"'");
                           player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner);
                        }else{
                            if(!Playername.equals(Owner)){
@@ -123,7 +124,7 @@ public class BlockProtection extends Plugin implements Listener{
                            }else{
                 
                            evt.setCancelled(false);
-                           db.executeUpdate("DELETE FROM Blocks WHERE Location='"+bx+","+by+","+bz+","+cx+","+cy+","+cz+"'");
+                           db.executeUpdate("DELETE FROM Blocks WHERE Location='"+locat+"'");
                            player.sendTextMessage("you removed block id "+bx+by+bz+cx+cy+cz+" Owner "+Owner);
                 
                 }
